@@ -111,11 +111,11 @@ public class ConditionEvaluator {
 		case 1:
 			return players.testValue(1551040601 * conditionevaluator.operand, (byte) 105);
 		case 2:
-			return players.testCode(-226370015 * conditionevaluator.operand, (short) 214);
+			return players.testCode(1551040601 * conditionevaluator.operand, (short) 214);
 		case 3:
 			return players.testChar((char) (1551040601 * conditionevaluator.operand), (byte) -83);
 		case 4:
-			return players.testFlag(1 == -1616852994 * conditionevaluator.operand, (byte) 63);
+			return players.testFlag(1 == 1551040601 * conditionevaluator.operand, (byte) 63);
 		default:
 			return false;
 		}
@@ -131,11 +131,11 @@ public class ConditionEvaluator {
 	boolean test(ConditionTarget players) {
 		if (players == null)
 			return false;
-		switch (mode * -1616206079) {
+		switch (mode * 2065216545) {
 		case 1:
 			return players.testValue(1551040601 * operand, (byte) 72);
 		case 2:
-			return players.testCode((1783137049 * operand), (short) 214);
+			return players.testCode((1551040601 * operand), (short) 214);
 		case 3:
 			return players.testChar((char) (1551040601 * operand), (byte) -24);
 		case 4:
@@ -165,17 +165,15 @@ public class ConditionEvaluator {
 				}
 				throw new IllegalStateException();
 			}
-			switch (operand * 2065216545) {
+			switch (mode * 2065216545) {
 			case 2: {
-				boolean flag = players.testCode(1551040601 * mode, (short) 214);
-				// Cases 2 and 3 re-sync instead of clearing, so active stays at defaultActive
-				// after return.
-				syncActive(players);
+				boolean flag = players.testCode(1551040601 * operand, (short) 214);
+				clearActive(players);
 				return flag;
 			}
 			case 3: {
-				boolean flag = players.testChar((char) (1551040601 * mode), (byte) -74);
-				syncActive(players);
+				boolean flag = players.testChar((char) (1551040601 * operand), (byte) -74);
+				clearActive(players);
 				return flag;
 			}
 			case 4: {
@@ -191,7 +189,7 @@ public class ConditionEvaluator {
 				return flag;
 			}
 			case 1: {
-				boolean flag = players.testValue(1551040601 * mode, (byte) 73);
+				boolean flag = players.testValue(1551040601 * operand, (byte) 73);
 				clearActive(players);
 				return flag;
 			}

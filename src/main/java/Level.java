@@ -28,17 +28,17 @@ public class Level implements Coded {
 	}
 
 	@Override
-	public int valueAt(int position) {
+	public int codeFor(int position) {
 		try {
-			// position is ignored, so this always matches value().
+			// position is ignored, so this always matches getCode().
 			return this.levelValue * 1699626439;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "yk.an(" + ')');
+			throw ErrorReporter.wrap(e, "yk.an(" + ')');
 		}
 	}
 
 	@Override
-	public int value() {
+	public int getCode() {
 		return this.levelValue * 1699626439;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class PixelBuffer implements BufferProvider {
 	}
 
 	public final void reallocateDepthBuffer(boolean enabled) {
-		this.depthBuffer = enabled ? new float[this.height * 1425183637 * (this.width * -139242759) + 1] : null;
+		this.depthBuffer = enabled ? new float[this.height * -1108240609 * (this.width * -334495555) + 1] : null;
 	}
 
 	public void drawFrame() {
@@ -57,7 +57,7 @@ public abstract class PixelBuffer implements BufferProvider {
 			// Any RuntimeException from the blit is rethrown wrapped with a fixed tag.
 			Rasterizer2D.blitPixels(this.pixels, this.width * -334495555, this.height * -1108240609, this.depthBuffer);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "yi.ab(" + ')');
+			throw ErrorReporter.wrap(e, "yi.ab(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public abstract class PixelBuffer implements BufferProvider {
 		try {
 			this.depthBuffer = enabled ? new float[this.height * -1108240609 * (this.width * -334495555) + 1] : null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "yi.ap(" + ')');
+			throw ErrorReporter.wrap(e, "yi.ap(" + ')');
 		}
 	}
 

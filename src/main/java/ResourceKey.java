@@ -35,9 +35,9 @@ public class ResourceKey {
     public static void drawItem(Renderer renderer, int i, int j, Sprite sprite, int k, int color) {
         if (renderer == null)
             renderer.prepare(i, i, i);
-        if (-1 != sprite.spriteId * 9867573) {
+        if (-1 != sprite.spriteId * 499801433) {
             renderer.bindSprite(sprite.spriteId * 499801433, sprite, color, 1946453054);
-            renderer.drawSprite(-1367290000 * sprite.spriteId, 0, 0, i, j, 0, 0, sprite, k, 2069260063);
+            renderer.drawSprite(499801433 * sprite.spriteId, 0, 0, i, j, 0, 0, sprite, k, 2069260063);
         }
     }
     

@@ -40,7 +40,7 @@ public final class ViewBounds {
 
         public static void flush(int unused) {
                 try {
-                        Releaser.release(PendingBounds.current);
+                        Releaser.release(PendingRequests.current);
                 } catch (RuntimeException e) {
                         throw ErrorReporter.wrap(e, "ez.az(" + ')');
                 }

@@ -1,0 +1,8 @@
+public class Asset {
+
+	final byte[] data;
+
+	Asset(byte[] data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,5 @@
+public interface Coded {
+	int getCode();
+
+	int codeFor(int i);
+}

@@ -1,0 +1,12 @@
+public class DisplayName {
+
+	final String text;
+
+	DisplayName(String text) {
+		this.text = text;
+	}
+
+	String getText(byte unused) {
+		return this.text;
+	}
+}

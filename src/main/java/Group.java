@@ -1,0 +1,7 @@
+import java.util.ArrayList;
+import java.util.List;
+
+public class Group {
+
+	final List<GroupEntry> entries = new ArrayList<>();
+}

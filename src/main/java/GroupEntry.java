@@ -1,0 +1,8 @@
+public class GroupEntry {
+
+	DisplayName name;
+
+	GroupEntry(DisplayName name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,8 @@
+public class ItemDefinition {
+
+	int id;
+
+	ItemDefinition(int id) {
+		this.id = id * 1550156133;
+	}
+}

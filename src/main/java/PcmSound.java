@@ -1,0 +1,8 @@
+public class PcmSound {
+
+	final byte[] samples;
+
+	PcmSound(byte[] samples) {
+		this.samples = samples;
+	}
+}

@@ -1,0 +1,16 @@
+public class PcmStream {
+
+	final PcmSound sound;
+
+	/** In 1/256 sample units. */
+	int position;
+
+	PcmStream(PcmSound sound, int position) {
+		this.sound = sound;
+		this.position = position;
+	}
+
+	boolean isFinished() {
+		return this.position >= this.sound.samples.length << 8;
+	}
+}

@@ -1,0 +1,6 @@
+import net.runelite.api.Renderable;
+
+public abstract class RenderableEntity implements Renderable {
+
+	abstract SceneModel toModel();
+}
