@@ -6,6 +6,7 @@
  */
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -45,7 +46,7 @@ public class ExampleHost {
 		object.setY(30 * 128 + 64);
 		view.scene.groundObjects[0][30][30] = object;
 		Sprite icon = new Sprite(-1, 7, 7);
-		java.util.Arrays.fill(icon.pixels, 0xFFD700);
+		Arrays.fill(icon.pixels, 0xFFD700);
 		ObjectDefinitions.cache.put(1234, new ObjectDefinitions(7));
 		MapIconDefinitions.cache.put(7, new MapIconDefinitions(true, icon));
 		SceneTileObject.rebuildSceneMinimap(-581777120);
@@ -57,7 +58,6 @@ public class ExampleHost {
 
 		FrameBuffer frame = new FrameBuffer(160, 120);
 		frame.drawFrame();
-		frame.drawRect(0, 0);
 		PaletteSprite sprite = new PaletteSprite();
 		sprite.width = sprite.height = sprite.originalWidth = sprite.originalHeight = 16;
 		sprite.palette = new int[] { 0, 0xE03030, 0x3060E0 };

@@ -1,8 +1,10 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Graphics2D;
+import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
@@ -51,7 +53,7 @@ class SceneTileObjectTest {
 				return model;
 			}
 		});
-		assertEquals(4, ((java.awt.Polygon) object.getConvexHull()).npoints);
+		assertEquals(4, ((Polygon) object.getConvexHull()).npoints);
 		assertEquals(new Rectangle(960, 2681, 32, 32), object.getConvexHull().getBounds());
 		assertEquals(new Rectangle(960, 2681, 32, 32), object.getClickbox());
 
@@ -103,7 +105,7 @@ class SceneTileObjectTest {
 		scene.walls[0][20][20] = 1;
 		scene.walls[0][21][20] = 2 | 16;
 		Sprite icon = new Sprite(-1, 3, 3);
-		java.util.Arrays.fill(icon.pixels, 0x00FF00);
+		Arrays.fill(icon.pixels, 0x00FF00);
 		ObjectDefinitions.cache.put(5001, new ObjectDefinitions(71));
 		MapIconDefinitions.cache.put(71, new MapIconDefinitions(true, icon));
 		ObjectDefinitions.cache.put(5002, new ObjectDefinitions(72));
