@@ -9,8 +9,4 @@ public class PcmStream {
 		this.sound = sound;
 		this.position = position;
 	}
-
-	boolean isFinished() {
-		return this.position >= this.sound.samples.length << 8;
-	}
 }

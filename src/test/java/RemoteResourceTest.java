@@ -62,6 +62,7 @@ class RemoteResourceTest {
 		assertFalse(ViewBounds.isOutOfBounds(new PcmStream(sound, 0)));
 		assertFalse(ViewBounds.isOutOfBounds(new PcmStream(sound, 255999)));
 		assertTrue(ViewBounds.isOutOfBounds(new PcmStream(sound, 256000)));
+		assertTrue(ViewBounds.isOutOfBounds(null));
 	}
 
 	@Test
