@@ -1,10 +1,12 @@
 public class ConditionEvaluator {
 
-	static final int MODE_A = 1;
+	static final int MODE_VALUE = 1;
 
-	static final int MODE_D = 4;
+	static final int MODE_FLAG = 4;
 
-	static final int MODE_C = 3;
+	static final int MODE_CHAR = 3;
+
+	static final int MODE_CODE = 2;
 
 	/**
 	 * active is static and shared by every evaluator. syncActive copies this instance's
@@ -14,7 +16,7 @@ public class ConditionEvaluator {
 
 	public static boolean active;
 
-	static Archive buffer;
+	static Archive archive;
 
 	public static int getIndex(IndexedItem item) {
 		return item.index * 1916685103;
@@ -24,7 +26,7 @@ public class ConditionEvaluator {
 
 	int operand;
 
-	public void syncActive(ConditionTarget players) {
+	public void syncActive(ConditionTarget target) {
 		active = defaultActive;
 	}
 
@@ -32,173 +34,173 @@ public class ConditionEvaluator {
 	 * Sets active from defaultActive, then tests the target by mode: 1 value, 2 code, 3 operand as
 	 * a char, 4 whether operand equals 1. Every normal return clears active.
 	 */
-	public static boolean evaluateChecked(ConditionEvaluator conditionevaluator, ConditionTarget players,
-			int i) {
-		if (conditionevaluator == null)
-			conditionevaluator.evaluateWithSync(players, i);
-		conditionevaluator.syncActive(players);
+	public static boolean evaluateChecked(ConditionEvaluator evaluator, ConditionTarget target,
+			int guard) {
+		if (evaluator == null)
+			evaluator.evaluateWithSync(target, guard);
+		evaluator.syncActive(target);
 		try {
-			if (players == null) {
-				// A null target yields false only when i exceeds -398358776. Otherwise it throws
-				// and leaves active set.
-				if (i > -398358776) {
-					conditionevaluator.clearActive(players);
+			if (target == null) {
+				// A null target yields false only when guard exceeds -398358776. Otherwise it
+				// throws and leaves active set.
+				if (guard > -398358776) {
+					evaluator.clearActive(target);
 					return false;
 				}
 				throw new IllegalStateException();
 			}
-			switch (conditionevaluator.mode * 2065216545) {
-			case 2: {
-				boolean flag = players.testCode(1551040601 * conditionevaluator.operand,
+			switch (evaluator.mode * 2065216545) {
+			case MODE_CODE: {
+				boolean flag = target.testCode(1551040601 * evaluator.operand,
 						(short) 214);
-				conditionevaluator.clearActive(players);
+				evaluator.clearActive(target);
 				return flag;
 			}
-			case 3: {
-				boolean flag = players.testChar((char) (1551040601 * conditionevaluator.operand),
+			case MODE_CHAR: {
+				boolean flag = target.testChar((char) (1551040601 * evaluator.operand),
 						(byte) -74);
-				conditionevaluator.clearActive(players);
+				evaluator.clearActive(target);
 				return flag;
 			}
-			case 4: {
+			case MODE_FLAG: {
 				boolean value;
-				// A flag operand of 1 needs the same bound on i.
-				if (1 == conditionevaluator.operand * 1551040601) {
-					if (i <= -398358776)
+				// A flag operand of 1 needs the same bound on guard.
+				if (1 == evaluator.operand * 1551040601) {
+					if (guard <= -398358776)
 						throw new IllegalStateException();
 					value = true;
 				} else
 					value = false;
-				boolean flag = players.testFlag(value, (byte) 63);
-				conditionevaluator.clearActive(players);
+				boolean flag = target.testFlag(value, (byte) 63);
+				evaluator.clearActive(target);
 				return flag;
 			}
-			case 1: {
-				boolean flag = players.testValue(1551040601 * conditionevaluator.operand, (byte) 73);
-				conditionevaluator.clearActive(players);
+			case MODE_VALUE: {
+				boolean flag = target.testValue(1551040601 * evaluator.operand, (byte) 73);
+				evaluator.clearActive(target);
 				return flag;
 			}
 			default:
-				conditionevaluator.clearActive(players);
+				evaluator.clearActive(target);
 				return false;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "th.an(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "th.an(" + ')');
 		}
 	}
 
 	/**
-	 * Returns null unless primary reports src and mode as loaded. The bytes are then read from
+	 * Returns null unless primary reports group and file as loaded. The bytes are then read from
 	 * secondary.
 	 */
-	public static Asset resolve(Archive primary, Archive secondary, int src, int mode, int condition) {
+	public static Asset resolve(Archive primary, Archive secondary, int group, int file, int unused) {
 		try {
-			if (!ArchiveUtil.isLoaded(primary, src, mode, -2120447005))
+			if (!ArchiveUtil.isLoaded(primary, group, file, -2120447005))
 				return null;
-			return AssetDecoder.decode(secondary.getFile(src, mode, (byte) 78), (byte) 111);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "th.aj(" + ')');
+			return AssetDecoder.decode(secondary.getFile(group, file, (byte) 78), (byte) 111);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "th.aj(" + ')');
 		}
 	}
 
-	public static boolean evaluate(ConditionEvaluator conditionevaluator,
-			ConditionTarget players) {
-		if (conditionevaluator == null)
-			conditionevaluator.syncActive(players);
-		if (players == null)
+	public static boolean evaluate(ConditionEvaluator evaluator,
+			ConditionTarget target) {
+		if (evaluator == null)
+			evaluator.syncActive(target);
+		if (target == null)
 			return false;
-		switch (conditionevaluator.mode * 2065216545) {
-		case 1:
-			return players.testValue(1551040601 * conditionevaluator.operand, (byte) 105);
-		case 2:
-			return players.testCode(1551040601 * conditionevaluator.operand, (short) 214);
-		case 3:
-			return players.testChar((char) (1551040601 * conditionevaluator.operand), (byte) -83);
-		case 4:
-			return players.testFlag(1 == 1551040601 * conditionevaluator.operand, (byte) 63);
+		switch (evaluator.mode * 2065216545) {
+		case MODE_VALUE:
+			return target.testValue(1551040601 * evaluator.operand, (byte) 105);
+		case MODE_CODE:
+			return target.testCode(1551040601 * evaluator.operand, (short) 214);
+		case MODE_CHAR:
+			return target.testChar((char) (1551040601 * evaluator.operand), (byte) -83);
+		case MODE_FLAG:
+			return target.testFlag(1 == 1551040601 * evaluator.operand, (byte) 63);
 		default:
 			return false;
 		}
 	}
 
-	public void clearActive(ConditionTarget players) {
+	public void clearActive(ConditionTarget target) {
 		active = false;
 	}
 
 	/**
 	 * Returns false for a null target or an unknown mode, and never touches active.
 	 */
-	boolean test(ConditionTarget players) {
-		if (players == null)
+	boolean test(ConditionTarget target) {
+		if (target == null)
 			return false;
 		switch (mode * 2065216545) {
-		case 1:
-			return players.testValue(1551040601 * operand, (byte) 72);
-		case 2:
-			return players.testCode((1551040601 * operand), (short) 214);
-		case 3:
-			return players.testChar((char) (1551040601 * operand), (byte) -24);
-		case 4:
-			return (players.testFlag(1 == 1551040601 * operand, (byte) 63));
+		case MODE_VALUE:
+			return target.testValue(1551040601 * operand, (byte) 72);
+		case MODE_CODE:
+			return target.testCode(1551040601 * operand, (short) 214);
+		case MODE_CHAR:
+			return target.testChar((char) (1551040601 * operand), (byte) -24);
+		case MODE_FLAG:
+			return target.testFlag(1 == 1551040601 * operand, (byte) 63);
 		default:
 			return false;
 		}
 	}
 
-	ConditionEvaluator(int i, int j) {
+	ConditionEvaluator(int mode, int operand) {
 		// defaultActive is copied at construction, so later changes to globalDefault never reach
 		// existing evaluators.
 		defaultActive = globalDefault;
-		mode = i * -1857826847;
-		operand = j * -1063499799;
+		this.mode = mode * -1857826847;
+		this.operand = operand * -1063499799;
 	}
 
 	public static boolean globalDefault;
 
-	boolean evaluateWithSync(ConditionTarget players, int i) {
-		syncActive(players);
+	boolean evaluateWithSync(ConditionTarget target, int guard) {
+		syncActive(target);
 		try {
-			if (players == null) {
-				if (i > -398358776) {
-					clearActive(players);
+			if (target == null) {
+				if (guard > -398358776) {
+					clearActive(target);
 					return false;
 				}
 				throw new IllegalStateException();
 			}
 			switch (mode * 2065216545) {
-			case 2: {
-				boolean flag = players.testCode(1551040601 * operand, (short) 214);
-				clearActive(players);
+			case MODE_CODE: {
+				boolean flag = target.testCode(1551040601 * operand, (short) 214);
+				clearActive(target);
 				return flag;
 			}
-			case 3: {
-				boolean flag = players.testChar((char) (1551040601 * operand), (byte) -74);
-				clearActive(players);
+			case MODE_CHAR: {
+				boolean flag = target.testChar((char) (1551040601 * operand), (byte) -74);
+				clearActive(target);
 				return flag;
 			}
-			case 4: {
+			case MODE_FLAG: {
 				boolean value;
 				if (1 == operand * 1551040601) {
-					if (i <= -398358776)
+					if (guard <= -398358776)
 						throw new IllegalStateException();
 					value = true;
 				} else
 					value = false;
-				boolean flag = players.testFlag(value, (byte) 63);
-				clearActive(players);
+				boolean flag = target.testFlag(value, (byte) 63);
+				clearActive(target);
 				return flag;
 			}
-			case 1: {
-				boolean flag = players.testValue(1551040601 * operand, (byte) 73);
-				clearActive(players);
+			case MODE_VALUE: {
+				boolean flag = target.testValue(1551040601 * operand, (byte) 73);
+				clearActive(target);
 				return flag;
 			}
 			default:
-				clearActive(players);
+				clearActive(target);
 				return false;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "th.an(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "th.an(" + ')');
 		}
 	}
 }
