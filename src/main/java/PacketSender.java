@@ -5,19 +5,19 @@ public class PacketSender {
 	static final String DISPLAY_NAME = "JX_DISPLAY_NAME";
 
 	/**
-	 * Sends nothing unless b is 1 and index lies inside the slot's entries. A missing group throws
-	 * only when b is not 1.
+	 * Sends nothing unless guard is 1 and index lies inside the slot's entries. A missing group
+	 * throws only when guard is not 1.
 	 */
-	static final void sendItemUpdate(int slot, int index, boolean flag, byte b) {
+	static final void sendItemUpdate(int slot, int index, boolean flag, byte guard) {
 		try {
 			if (null == client.groups[slot]) {
-				if (b == 1)
+				if (guard == 1)
 					return;
 				throw new IllegalStateException();
 			}
-			if (index < 0 || (b != 1) || (index >= GroupUtil.getEntryCount(client.groups[slot], 1974259681)))
+			if (index < 0 || guard != 1 || (index >= GroupUtil.getEntryCount(client.groups[slot], 1974259681)))
 				return;
-			GroupEntry entry = (GroupEntry) client.groups[slot].entries.get(index);
+			GroupEntry entry = client.groups[slot].entries.get(index);
 			OutgoingPacket packet = PacketFactory.create(ClientPacketType.ENTRY_UPDATE, client.connection.cipher, (byte) 0);
 			// Packet size: fixed header bytes plus the encoded entry name.
 			DataReader.writeByte(packet.buffer, OFFSET + TextUtil.encodedLength(entry.name.getText((byte) 125), 1230255802), -2067021232);
@@ -29,8 +29,8 @@ public class PacketSender {
 			packet.buffer.writeString(entry.name.getText((byte) 35), 512392066);
 			client.connection.send(packet, 1537420933);
 
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "tf.go(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "tf.go(" + ')');
 		}
 	}
 
@@ -39,18 +39,18 @@ public class PacketSender {
 	}
 
 	/**
-	 * Reverses is[i..end] in place, with end inclusive. For example, {1,2,3,4} with i=0 and end=3
-	 * becomes {4,3,2,1}. If i >= end, nothing changes.
+	 * Reverses values[start..end] in place, with end inclusive. For example, {1,2,3,4} with start=0
+	 * and end=3 becomes {4,3,2,1}. If start >= end, nothing changes.
 	 */
-	static void reverseLongs(long[] is, int i, int end, byte b) {
+	static void reverseLongs(long[] values, int start, int end, byte unused) {
 		try {
-			for (/**/; i < end; end--) {
-				long l = is[i];
-				is[i++] = is[end];
-				is[end] = l;
+			for (; start < end; end--) {
+				long value = values[start];
+				values[start++] = values[end];
+				values[end] = value;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "tf.bc(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "tf.bc(" + ')');
 		}
 	}
 }
