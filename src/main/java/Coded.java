@@ -1,5 +1,5 @@
 public interface Coded {
 	int getCode();
 
-	int codeFor(int i);
+	int codeFor(int position);
 }

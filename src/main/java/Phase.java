@@ -19,18 +19,18 @@ public class Phase implements Coded {
 	}
 
 	@Override
-	public int codeFor(int i) {
-		// Ignores i and returns the same value as getCode.
+	public int codeFor(int position) {
+		// Ignores position and returns the same value as getCode.
 		try {
 			return code * 440788785;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "tg.an(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "tg.an(" + ')');
 		}
 	}
 
-	Phase(int i, int j) {
-		index = -1187208547 * i;
-		code = j * -1261170223;
+	Phase(int index, int code) {
+		this.index = -1187208547 * index;
+		this.code = code * -1261170223;
 	}
 
 	/**
