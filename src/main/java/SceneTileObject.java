@@ -104,7 +104,7 @@ public final class SceneTileObject implements GroundObject, TileObject {
       // carries in.
       int worldViewId = (int)(this.getHash() >> 52 & 4095L);
       // The all-ones value 4095 stands for "no world view" and is returned as -1.
-      if (worldViewId == 4095L) {
+      if (worldViewId == 4095) {
          worldViewId = -1;
       }
 
@@ -389,6 +389,6 @@ public final class SceneTileObject implements GroundObject, TileObject {
    public boolean isOpShown(int index) {
       OpOverrides overrides = this.resolveWorldView().getOpOverrides(this.getHash());
       // No overrides means every option is shown.
-      return overrides == null ? true : overrides.isShown(index);
+      return overrides == null || overrides.isShown(index);
    }
 }

@@ -48,7 +48,7 @@ public final class ViewBounds {
 
 	public static boolean isOutOfBounds(PcmStream stream) {
 		// Positions are held in 1/256 sample units, so 1000 samples allow positions 0 to 255999.
-		return stream == null ? true : stream.position < 0 || stream.position >= ((PcmSound) stream.sound).samples.length << 8;
+		return stream == null || stream.position < 0 || stream.position >= stream.sound.samples.length << 8;
 	}
 
 	ViewBounds() {
