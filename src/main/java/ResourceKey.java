@@ -32,12 +32,12 @@ public class ResourceKey {
         return minor;
     }
     
-    public static void drawItem(Renderer renderer, int i, int j, Sprite sprite, int k, int color) {
+    public static void drawItem(Renderer renderer, int width, int height, Sprite sprite, int flags, int color) {
         if (renderer == null)
-            renderer.prepare(i, i, i);
+            renderer.prepare(width, width, width);
         if (-1 != sprite.spriteId * 499801433) {
             renderer.bindSprite(sprite.spriteId * 499801433, sprite, color, 1946453054);
-            renderer.drawSprite(499801433 * sprite.spriteId, 0, 0, i, j, 0, 0, sprite, k, 2069260063);
+            renderer.drawSprite(499801433 * sprite.spriteId, 0, 0, width, height, 0, 0, sprite, flags, 2069260063);
         }
     }
     
